@@ -3,7 +3,9 @@ package co.uk.veldaro.freeze.commands;
 import co.uk.veldaro.freeze.Main;
 import co.uk.veldaro.freeze.utils.Utils;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -16,6 +18,7 @@ import org.bukkit.entity.Player;
 public class FreezeCommand implements CommandExecutor {
 
     Main plugin;
+    final Map<Player, Integer> autoBans = new HashMap<Player, Integer>();
 
     public FreezeCommand(Main plugin) {
         this.plugin = plugin;
@@ -63,16 +66,16 @@ public class FreezeCommand implements CommandExecutor {
                                 // filled in, so colour codes in the staff name are left as typed.
                                 target.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix) + " " + ChatColor.translateAlternateColorCodes('&', ChatColor.translateAlternateColorCodes('&', unfrozenPlayer).replace("%staff%", p.getName())));
                                 p.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix) + " " + ChatColor.translateAlternateColorCodes('&', unfrozenMessage).replace("%player%", target.getName()));
-                                // This cancels every task the plugin scheduled, so one unfreeze
-                                // also stops pending auto-bans for all other frozen players.
-                                Bukkit.getScheduler().cancelTasks(plugin);
+                                if (autoBans.containsKey(target)) {
+                                    Bukkit.getScheduler().cancelTask(autoBans.remove(target));
+                                }
                             } else {
                                 Utils.frozen.add(target);
                                 target.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix) + " " + ChatColor.translateAlternateColorCodes('&', initFreeze).replace("%staff%", p.getName()));
                                 p.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix) + " " + ChatColor.translateAlternateColorCodes('&', successfullyFrozen).replace("%player%", target.getName()));
                                 if (plugin.getConfig().getBoolean("settings.auto-ban")) {
                                     // Runs on the main thread, as dispatchCommand requires.
-                                    Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
+                                    autoBans.put(target, Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
                                         @Override
                                         public void run() {
 
@@ -82,7 +85,7 @@ public class FreezeCommand implements CommandExecutor {
                                             plugin.getServer().dispatchCommand(ccs, "ban " + target.getName() + " " + ChatColor.translateAlternateColorCodes('&', autoBanReason));
                                             p.sendMessage(ChatColor.YELLOW + target.getName() + ChatColor.GRAY + " was auto-banned for " + ChatColor.translateAlternateColorCodes('&', autoBanReason) + ".");
                                         }
-                                    }, x * 20);
+                                    }, x * 20));
                                 }
                             }
                         } else {
@@ -96,7 +99,6 @@ public class FreezeCommand implements CommandExecutor {
                 p.sendMessage(ChatColor.translateAlternateColorCodes('&', noPermission));
             }
         }
-        // Returning false makes Bukkit also print the command's usage line after every call.
-        return false;
+        return true;
     }
 }

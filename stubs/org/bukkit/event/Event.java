@@ -1,0 +1,9 @@
+// Bukkit API stand-in; every event keeps its cancelling here.
+package org.bukkit.event;
+
+public abstract class Event {
+    private boolean cancelled;
+
+    public boolean isCancelled() { return cancelled; }
+    public void setCancelled(boolean cancel) { cancelled = cancel; }
+}
