@@ -41,7 +41,7 @@ public class ExampleServer implements Server, PluginManager, BukkitScheduler, Co
         server.plugin.onEnable();
         for (Scanner in = new Scanner(System.in); in.hasNextLine(); ) {
             String[] words = in.nextLine().split(" ", 2);
-            server.main.submit(() -> server.handle(words[0], words[1])).get();
+            if (words.length > 1) server.main.submit(() -> server.handle(words[0], words[1])).get();
         }
         Thread.sleep(2000);
         server.main.shutdownNow();
