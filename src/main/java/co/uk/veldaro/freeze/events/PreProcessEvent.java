@@ -18,11 +18,10 @@ public class PreProcessEvent implements Listener {
     }
 
     /**
-     * Cancels every command typed by a frozen player, including any sent as a reply. The method
-     * name does not match the event it handles.
+     * Cancels every command typed by a frozen player, including any sent as a reply.
      */
     @EventHandler
-    public void onItemDropEvent(PlayerCommandPreprocessEvent e) {
+    public void onPlayerCommandPreprocessEvent(PlayerCommandPreprocessEvent e) {
         Player p = e.getPlayer();
         if (Utils.frozen.contains(p)) {
             // The warning is read fresh from config on each attempt, so reloading the config
