@@ -47,7 +47,7 @@ public class FreezeCommand implements CommandExecutor {
         final List<String> exemptplayers = plugin.getConfig().getStringList("exemptions");
         final ConsoleCommandSender ccs = Bukkit.getConsoleSender();
         // Seconds before the auto-ban; a missing key reads as 0.
-        final Integer x = plugin.getConfig().getInt("timers.time-until-autoban");
+        final int timeUntilAutoban = plugin.getConfig().getInt("timers.time-until-autoban");
         if (cmd.getName().equalsIgnoreCase("freeze")) {
             if (p.hasPermission("esfreeze.freeze")) {
                 if (args.length == 0) {
@@ -85,7 +85,7 @@ public class FreezeCommand implements CommandExecutor {
                                             plugin.getServer().dispatchCommand(ccs, "ban " + target.getName() + " " + ChatColor.translateAlternateColorCodes('&', autoBanReason));
                                             p.sendMessage(ChatColor.YELLOW + target.getName() + ChatColor.GRAY + " was auto-banned for " + ChatColor.translateAlternateColorCodes('&', autoBanReason) + ".");
                                         }
-                                    }, x * 20));
+                                    }, timeUntilAutoban * 20));
                                 }
                             }
                         } else {
